@@ -33,7 +33,7 @@ public class FirstFragment extends Fragment {
             public void onClick(View view) {
                 // Navigates by action id with no arguments bundle.
                 NavHostFragment.findNavController(FirstFragment.this)
-                        .a(R.id.action_FirstFragment_to_SecondFragment, null);
+                        .navigate(R.id.action_FirstFragment_to_SecondFragment, null);
             }
         });
     }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import unnamed.GetstartAdCallback;
+import unnamed.InterstitialContentCallback;
 import unnamed.a50;
 import unnamed.en;
 import unnamed.ga0;
@@ -64,7 +64,7 @@ public class Getstart extends AppCompatActivity {
 
                 // The callback is attached as soon as the ad loads, so it is in place before the
                 // ad can be shown.
-                interstitialAd.a(new GetstartAdCallback(this));
+                interstitialAd.a(new InterstitialContentCallback(this));
 
             }
         });

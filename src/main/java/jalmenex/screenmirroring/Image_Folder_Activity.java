@@ -24,21 +24,21 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.FolderAdCallback;
 import unnamed.FolderAdapter;
+import unnamed.InterstitialContentCallback;
 import unnamed.MediaItem;
 import unnamed.a50;
-import unnamed.c9;
 import unnamed.en;
 import unnamed.ga0;
 import unnamed.ha0;
-import unnamed.t9;
 import unnamed.w40;
 import unnamed.w50;
 import unnamed.x40;
@@ -75,7 +75,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
                 Log.i(TAG, "onAdLoaded");
 
 
-                interstitialAd.a(new FolderAdCallback(this));
+                interstitialAd.a(new InterstitialContentCallback(this));
 
             }
         });
@@ -152,7 +152,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
         // On API below 23, permission is granted at install time. From API 23 on, the query runs
         // only if read permission is already granted. Otherwise it is requested at the end of this
         // method.
-        if ((Build.VERSION.SDK_INT < 23) || (Build.VERSION.SDK_INT >= 23) && (t9.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT < 23) || (Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             folders = new ArrayList<MediaItem>();
             folders.clear();
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA}, null, null, null);
@@ -188,7 +188,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
         }
 
         // Request code 1 must match the check in onRequestPermissionsResult.
-        c9.a(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 
 
 
@@ -260,7 +260,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
 
 

@@ -49,20 +49,20 @@ public class Image_View_Activity extends AppCompatActivity {
         pagerAdapter = new ImagePagerAdapter(Image_View_Activity.this, images);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startPosition);
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Each page selection is written back to shared state, so the list and the pager agree
             // on the current image.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 AppState.currentPosition = i;
             }
 
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
         });
 
@@ -70,7 +70,7 @@ public class Image_View_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
 
 

@@ -26,6 +26,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 
 import jalmenex.screenmirroring.Splash.Main_Activity;
@@ -35,7 +37,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbnw;
 
-import unnamed.ActivityCompat;
 import unnamed.AdClientProvider;
 import unnamed.AdListenerWrapper;
 import unnamed.AdLoader;
@@ -47,20 +48,19 @@ import unnamed.AdRequestData;
 import unnamed.AdRequestDataBuilder;
 import unnamed.AdSize;
 import unnamed.AdUtils;
-import unnamed.ContextCompat;
 import unnamed.FallbackAdLoader;
 import unnamed.FallbackLoaderBuilder;
 import unnamed.InitializationStatus;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
+import unnamed.InterstitialContentCallback;
 import unnamed.LoadAdError;
-import unnamed.MainInterstitialCallback;
-import unnamed.MainNativeAdListener;
 import unnamed.MainNativeAdLoadedListener;
 import unnamed.MediationAdapterCreator;
 import unnamed.NativeAd;
 import unnamed.NativeAdImage;
 import unnamed.NativeAdImpl;
+import unnamed.NativeAdEventListener;
 import unnamed.NativeAdLoadedListenerWrapper;
 import unnamed.NativeAdOptions;
 import unnamed.NativeMediaContent;
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
                 // shown.
                 MainActivity.this.mInterstitialAd = (InterstitialAd) obj;
                 Log.i("ContentValues", "onAdLoaded");
-                MainActivity.this.mInterstitialAd.setFullScreenContentCallback(new MainInterstitialCallback(this));
+                MainActivity.this.mInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
         };
         InterstitialAd.load(this, getString(R.string.AdMob_InterstitialAd), new AdRequest(builder), loadCallback);
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (RemoteException e2) {
                 AdLogger.logWarning("Failed to specify native ad options", e2);
             }
-            MainNativeAdListener adListener = new MainNativeAdListener(this);
+            NativeAdEventListener adListener = new NativeAdEventListener(this);
             try {
                 loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e3) {

@@ -16,23 +16,23 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
-import unnamed.ActivityCompat;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdUtils;
-import unnamed.ContextCompat;
 import unnamed.InitializationStatus;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
+import unnamed.InterstitialContentCallback;
 import unnamed.LoadAdError;
-import unnamed.MusicInterstitialCallback;
-import unnamed.MusicLoader;
+import unnamed.MediaUtils;
 import unnamed.OnInitializationCompleteListener;
 import unnamed.SongListAdapter;
-import unnamed.SongStore;
+import unnamed.PlayerState;
 
 public class Music_List_Activity extends AppCompatActivity {
     public Activity activity;
@@ -60,7 +60,7 @@ public class Music_List_Activity extends AppCompatActivity {
             public void onAdLoaded(Object obj) {
                 Music_List_Activity.this.interstitialAd = (InterstitialAd) obj;
                 Log.i("ContentValues", "onAdLoaded");
-                Music_List_Activity.this.interstitialAd.setFullScreenContentCallback(new MusicInterstitialCallback(this));
+                Music_List_Activity.this.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
         };
         InterstitialAd.load(this, getString(R.string.AdMob_InterstitialAd), new AdRequest(builder), loadCallback);
@@ -137,15 +137,15 @@ public class Music_List_Activity extends AppCompatActivity {
             // list is already there, possibly empty.
             if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
-            } else if (SongStore.songs.size() <= 0) {
-                SongStore.songs = MusicLoader.loadSongs(getApplicationContext());
+            } else if (PlayerState.songs.size() <= 0) {
+                PlayerState.songs = MediaUtils.loadSongs(getApplicationContext());
             }
-        } else if (SongStore.songs.size() <= 0) {
-            SongStore.songs = MusicLoader.loadSongs(getApplicationContext());
+        } else if (PlayerState.songs.size() <= 0) {
+            PlayerState.songs = MediaUtils.loadSongs(getApplicationContext());
         }
         this.songListView = (ListView) findViewById(R.id.listViewMusic);
         // The adapter holds the SongStore list reference as it is at this point.
-        this.myAdapter = new SongListAdapter(this, R.layout.custom_list, SongStore.songs);
+        this.myAdapter = new SongListAdapter(this, R.layout.custom_list, PlayerState.songs);
         this.songListView.setAdapter(this.myAdapter);
         this.songListView.setFastScrollEnabled(true);
         this.songListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -35,12 +35,11 @@ import jalmenex.screenmirroring.View.VerticleSeekbar;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.CompatAlertDialog;
 import unnamed.GestureCallback;
 import unnamed.PlaybackFlags;
 import unnamed.PlayerFlags;
 import unnamed.VideoCompletionListener;
-import unnamed.VideoItem;
+import unnamed.VideoFolder;
 import unnamed.VideoSource;
 import unnamed.VideoTouchListener;
 
@@ -49,13 +48,13 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
     public CustomVideoView videoView;
     public ImageView moreButton, backButton, propertiesButton, playPauseButton, unlockButton, previousButton, nextButton;
     public LinearLayout topLayout, bottomLayout, audioLayout, zoomLayout, brightnessLayout, playPauseLayout, propertiesLayout, screenLockLayout, nextLayout, previousLayout, backLayout;
-    public ArrayList<VideoItem> videoList;
+    public ArrayList<VideoFolder> videoList;
     public int currentIndex;
     public VideoSource videoSource;
     public TextView scaleText, startTimeText, endTimeText, songNameText;
     public SeekBar progressSeekBar;
     public LayoutInflater inflater;
-    public CompatAlertDialog brightnessDialog;
+    public androidx.appcompat.app.AlertDialog brightnessDialog;
     public int videoWidth, videoHeight, seekPosition;
     public int brightness, brightnessLevel;
     public Uri videoUri;
@@ -300,7 +299,7 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_play_video);
-        videoList = new ArrayList<VideoItem>();
+        videoList = new ArrayList<VideoFolder>();
         videoList.clear();
         // The "position" extra must be a decimal string indexing Video_list_Activity.videoFolders;
         // a missing or non-numeric value makes parseInt throw before any view is set up.
@@ -819,12 +818,10 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
             inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             final View layout = inflater.inflate(R.layout.brithness_xml, null);
 
-            CompatAlertDialog.Builder dialogBuilder = new CompatAlertDialog.Builder(PlayVideoActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(PlayVideoActivity.this);
             // Puts the inflated brightness layout in the dialog. The seek bar starts at 150, the
             // same value written to system brightness in onCreate.
-            dialogBuilder.params.z = layout;
-            dialogBuilder.params.y = 0;
-            dialogBuilder.params.E = false;
+            dialogBuilder.setView(layout);
             SeekBar seekBar = (SeekBar) layout.findViewById(R.id.seekBar12);
             brightnessLevel = 150;
             seekBar.setProgress(brightnessLevel);

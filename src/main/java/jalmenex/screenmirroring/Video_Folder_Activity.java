@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +29,6 @@ import unnamed.BannerRequest;
 import unnamed.BannerSize;
 import unnamed.InitListener;
 import unnamed.InitStatus;
-import unnamed.PermissionRequester;
-import unnamed.PermissionStatus;
 import unnamed.VideoFolder;
 import unnamed.VideoFolderAdapter;
 
@@ -128,7 +128,7 @@ public class Video_Folder_Activity extends AppCompatActivity {
             }
             cursor.close();
             folderGrid.setAdapter(new VideoFolderAdapter(folders, this));
-        } else if (PermissionStatus.check(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             folders = new ArrayList();
             folders.clear();
             Cursor cursor2 = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_id", "bucket_display_name", "_data"}, (String) null, (String[]) null, (String) null);
@@ -155,7 +155,7 @@ public class Video_Folder_Activity extends AppCompatActivity {
         } else {
             // The grid stays empty after this; the result callback does not reload it, so it fills
             // on the next create.
-            PermissionRequester.request(hostActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(hostActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
 
