@@ -1,0 +1,160 @@
+package jalmenex.screenmirroring;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagesTest {
+    static ArrayList<Object[]> rows = new ArrayList<>();
+    File dir;
+
+    // The device's MediaStore: image rows; "_data like ?" keeps the paths holding the argument.
+    public static class Media extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_data"});
+            for (Object[] r : rows)
+                if (a == null || ((String) r[3]).contains(a[0].replace("%", ""))) c.addRow(r);
+            return c;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() {
+        rows.clear();
+        AppState.folderClickCount = 0;
+        AppState.currentPosition = 0;
+        dir = RuntimeEnvironment.getApplication().getCacheDir();
+        Robolectric.setupContentProvider(Media.class, "media");
+    }
+
+    // Adds a row of the bucket; a picture of w x h is written unless w is 0 (the file is gone).
+    void row(String bucket, String name, int w, int h) throws Exception {
+        File f = new File(dir, bucket + "/" + name);
+        f.getParentFile().mkdirs();
+        if (w > 0) try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        rows.add(new Object[]{rows.size(), bucket.hashCode(), bucket, f.getPath()});
+    }
+
+    static Bitmap picture(View v) {
+        return ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+    }
+
+    static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void folderGridOpensFolderAndMirroring() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        row("Camera", "a.png", 400, 300);
+        row("Screens", "s.png", 120, 160);
+        row("Camera", "b.png", 40, 40);
+        row("Camera", "c.png", 40, 40);
+        Image_Folder_Activity a = Robolectric.buildActivity(Image_Folder_Activity.class).setup().get();
+        GridView grid = a.findViewById(R.id.gvAlbum);
+        assertEquals(2, grid.getChildCount());
+        View camera = grid.getChildAt(0), screens = grid.getChildAt(1);
+        assertEquals("Camera 3", text(camera, R.id.txtFolderName) + " " + text(camera, R.id.txtFolderCount));
+        assertEquals("Screens 1", text(screens, R.id.txtFolderName) + " " + text(screens, R.id.txtFolderCount));
+        // Covers are the first pictures, halved while both sides stay at least 100 px.
+        assertEquals(200, picture(camera.findViewById(R.id.imgFolderCover)).getWidth());
+        assertEquals(120, picture(screens.findViewById(R.id.imgFolderCover)).getWidth());
+
+        grid.performItemClick(screens, 1, 1);
+        assertEquals(1, AppState.folderClickCount);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Image_List_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Screens", next.getStringExtra("name"));
+
+        a.findViewById(R.id.lin_screen).performClick();
+        assertEquals(Mirroring_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void folderGridWithoutPermissionAsksForIt() throws Exception {
+        row("Camera", "a.png", 40, 40);
+        Image_Folder_Activity a = Robolectric.buildActivity(Image_Folder_Activity.class).setup().get();
+        assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, ((GridView) a.findViewById(R.id.gvAlbum)).getChildCount());
+    }
+
+    Image_List_Activity openList(String name) {
+        return Robolectric.buildActivity(Image_List_Activity.class, new Intent().putExtra("name", name)).setup().get();
+    }
+
+    @Test
+    public void imageGridShowsExistingFilesAndOpensViewer() throws Exception {
+        row("Camera", "a.png", 40, 40);
+        row("Camera", "gone.png", 0, 0);
+        row("Screens", "s.png", 40, 40);
+        row("Camera", "c.png", 30, 50);
+        Image_List_Activity a = openList("Camera");
+        GridView grid = a.findViewById(R.id.gvFolderImages);
+        assertEquals(2, grid.getChildCount());
+        assertEquals(30, picture(grid.getChildAt(1)).getWidth());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(1, AppState.currentPosition);
+        assertEquals(Image_View_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void viewerOpensOnCurrentPositionAndTracksPages() throws Exception {
+        row("Camera", "a.png", 40, 40);
+        row("Camera", "c.png", 30, 50);
+        openList("Camera");
+        AppState.currentPosition = 1;
+        Activity a = Robolectric.buildActivity(Image_View_Activity.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
+        assertEquals(30, picture(shown).getWidth());
+
+        pager.setCurrentItem(0);
+        assertEquals(0, AppState.currentPosition);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+}
