@@ -301,10 +301,14 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
         setContentView(R.layout.activity_play_video);
         videoList = new ArrayList<VideoFolder>();
         videoList.clear();
-        // The "position" extra must be a decimal string indexing Video_list_Activity.videoFolders;
-        // a missing or non-numeric value makes parseInt throw before any view is set up.
-        currentIndex = Integer.parseInt(getIntent().getStringExtra("position"));
-        videoUri = Uri.parse(Video_list_Activity.videoFolders.get(currentIndex).path);
+        // From the list, the "position" extra is a decimal string indexing
+        // Video_list_Activity.videoFolders; a video opened from outside (ACTION_VIEW) has none.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+            videoUri = getIntent().getData();
+        } else {
+            currentIndex = Integer.parseInt(getIntent().getStringExtra("position"));
+            videoUri = Uri.parse(Video_list_Activity.videoFolders.get(currentIndex).path);
+        }
         // videoList now refers to the same list object as Video_list_Activity.videoFolders, so
         // currentIndex indexes that shared list and any change to it shows up here.
         videoList = Video_list_Activity.videoFolders;

@@ -440,7 +440,8 @@ public class Main_Activity extends AppCompatActivity {
                 URL url;
                 HttpURLConnection urlConnection = null;
                 try {
-                    url = new URL("https://moreapps.example/api/search.php?" + urlParameters);
+                    String api = prefs.getString("more_apps_api");
+                    url = new URL((api.isEmpty() ? "https://moreapps.example/api/search.php?" : api) + urlParameters);
                     Log.i("CallAPI", "callGet: "+urlParameters);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     // Only the connect phase has a 20 s limit; reading the body has no timeout
