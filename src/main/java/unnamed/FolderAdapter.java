@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,37 +15,18 @@ import jalmenex.screenmirroring.R;
 /**
  * Grid of image folders: a cell per folder with its cover picture, name and photo count.
  */
-public class FolderAdapter extends BaseAdapter {
-
-    public ArrayList<MediaItem> folders;
-    public Context ctx;
+public class FolderAdapter extends ArrayAdapter<MediaItem> {
 
     public FolderAdapter(ArrayList<MediaItem> folders, Context ctx) {
-        this.folders = folders;
-        this.ctx = ctx;
-    }
-
-    @Override
-    public int getCount() {
-        return folders.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return folders.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(ctx, R.layout.image_folder_item, folders);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(ctx).inflate(R.layout.image_folder_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.image_folder_item, parent, false);
         }
-        MediaItem folder = folders.get(position);
+        MediaItem folder = getItem(position);
         ImageView cover = convertView.findViewById(R.id.imgFolderCover);
         // The folder's path is the first picture seen in it.
         cover.setImageBitmap(ImageGridAdapter.decodeScaled(folder.path, cover.getLayoutParams().height));

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -16,14 +16,10 @@ import jalmenex.screenmirroring.R;
 /**
  * Grid of the images of one folder: a picture per image.
  */
-public class ImageGridAdapter extends BaseAdapter {
-
-    public ArrayList<MediaItem> images;
-    public Context ctx;
+public class ImageGridAdapter extends ArrayAdapter<MediaItem> {
 
     public ImageGridAdapter(ArrayList<MediaItem> images, Context ctx) {
-        this.images = images;
-        this.ctx = ctx;
+        super(ctx, R.layout.image_grid_item, images);
     }
 
     /**
@@ -43,27 +39,12 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return images.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return images.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(ctx).inflate(R.layout.image_grid_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.image_grid_item, parent, false);
         }
         ImageView picture = (ImageView) convertView;
-        picture.setImageBitmap(decodeScaled(images.get(position).path, picture.getLayoutParams().height));
+        picture.setImageBitmap(decodeScaled(getItem(position).path, picture.getLayoutParams().height));
         return convertView;
     }
 }

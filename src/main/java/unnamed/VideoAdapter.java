@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,37 +18,18 @@ import jalmenex.screenmirroring.R;
 /**
  * Grid of the videos of a folder: a cell per video with a thumbnail of it and its file name.
  */
-public class VideoAdapter extends BaseAdapter {
-
-    public ArrayList<VideoFolder> videos;
-    public Context ctx;
+public class VideoAdapter extends ArrayAdapter<VideoFolder> {
 
     public VideoAdapter(ArrayList<VideoFolder> videos, Context ctx) {
-        this.videos = videos;
-        this.ctx = ctx;
-    }
-
-    @Override
-    public int getCount() {
-        return videos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return videos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(ctx, R.layout.video_item, videos);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(ctx).inflate(R.layout.video_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.video_item, parent, false);
         }
-        VideoFolder video = videos.get(position);
+        VideoFolder video = getItem(position);
         // A frame of the video, or no picture when none can be read from the file.
         ((ImageView) convertView.findViewById(R.id.imgVideoThumb)).setImageBitmap(
                 ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Images.Thumbnails.MINI_KIND));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -14,37 +14,18 @@ import jalmenex.screenmirroring.R;
 /**
  * Grid of video folders: a cell per folder with its name and video count.
  */
-public class VideoFolderAdapter extends BaseAdapter {
-
-    public ArrayList<VideoFolder> folders;
-    public Context ctx;
+public class VideoFolderAdapter extends ArrayAdapter<VideoFolder> {
 
     public VideoFolderAdapter(ArrayList<VideoFolder> folders, Context ctx) {
-        this.folders = folders;
-        this.ctx = ctx;
-    }
-
-    @Override
-    public int getCount() {
-        return folders.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return folders.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(ctx, R.layout.video_folder_item, folders);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(ctx).inflate(R.layout.video_folder_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.video_folder_item, parent, false);
         }
-        VideoFolder folder = folders.get(position);
+        VideoFolder folder = getItem(position);
         ((TextView) convertView.findViewById(R.id.txtVideoFolderName)).setText(folder.name);
         ((TextView) convertView.findViewById(R.id.txtVideoFolderCount)).setText(String.valueOf(folder.count));
         return convertView;

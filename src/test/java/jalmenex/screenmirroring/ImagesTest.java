@@ -5,14 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,31 +29,15 @@ import unnamed.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
-    static ArrayList<Object[]> rows = new ArrayList<>();
     File dir;
-
-    // The device's MediaStore: image rows; "_data like ?" keeps the paths holding the argument.
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_data"});
-            for (Object[] r : rows)
-                if (a == null || ((String) r[3]).contains(a[0].replace("%", ""))) c.addRow(r);
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Before
     public void setUp() {
-        rows.clear();
+        MediaStoreRows.rows.clear();
         AppState.folderClickCount = 0;
         AppState.currentPosition = 0;
         dir = RuntimeEnvironment.getApplication().getCacheDir();
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
     }
 
     // Adds a row of the bucket; a picture of w x h is written unless w is 0 (the file is gone).
@@ -69,7 +47,7 @@ public class ImagesTest {
         if (w > 0) try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        rows.add(new Object[]{rows.size(), bucket.hashCode(), bucket, f.getPath()});
+        MediaStoreRows.rows.add(new Object[]{MediaStoreRows.rows.size(), bucket.hashCode(), bucket, f.getPath()});
     }
 
     static Bitmap picture(View v) {

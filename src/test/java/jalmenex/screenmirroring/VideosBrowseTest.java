@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,39 +28,20 @@ public class VideosBrowseTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** MediaStore's video table: the rows, filtered by the `_data like ?` argument. */
-    public static class Media extends ContentProvider {
-        static List<Object[]> rows = new ArrayList<>();
-
-        public boolean onCreate() { return true; }
-
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_data"});
-            for (Object[] r : rows)
-                if (a == null || ((String) r[3]).contains(a[0].replace("%", ""))) c.addRow(r);
-            return c;
-        }
-
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** Adds a row for dir/bucket/file, writing the file unless it is to be missing. */
     static String row(TemporaryFolder tmp, String bucket, String file, boolean write) throws Exception {
         File f = new File(tmp.getRoot(), bucket + "/" + file);
         f.getParentFile().mkdirs();
         if (write) f.createNewFile();
-        Media.rows.add(new Object[]{Media.rows.size() + 1, "id" + bucket, bucket, f.getPath()});
+        MediaStoreRows.rows.add(new Object[]{MediaStoreRows.rows.size() + 1, "id" + bucket, bucket, f.getPath()});
         return f.getPath();
     }
 
     @Before
     public void setUp() {
-        Media.rows.clear();
+        MediaStoreRows.rows.clear();
         CurrentVideo.position = 0;
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
     }
 
     static String text(View v, int id) {

@@ -52,8 +52,8 @@ public class VideosPlayerTest {
     public void setUp() throws Exception {
         PlayerFlags.controlsShown = PlayerFlags.lockState = PlayerFlags.userPaused = 0;
         PlaybackFlags.keepPaused = false;
-        VideosBrowseTest.Media.rows.clear();
-        Robolectric.setupContentProvider(VideosBrowseTest.Media.class, "media");
+        MediaStoreRows.rows.clear();
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         for (int i = 0; i < 3; i++) paths[i] = VideosBrowseTest.row(tmp, "Camera", "v" + i + ".mp4", true);
         // The seek and volume overlays stay up: their 2 s background waits are not run.
         ShadowPausedAsyncTask.overrideExecutor(r -> { });
