@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.AppPrefs;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialContentCallback;
 import unnamed.PlayerState;
@@ -48,14 +47,7 @@ public class AdsTest {
         PlayerState.songs = new ArrayList<>();
         PlayerState.songIndex = 0;
         // The home screen's more-apps fetch goes to a closed port on 127.0.0.1.
-        AppPrefs.instance = null;
-        AppPrefs.context = app;
-        AppPrefs.appName = app.getString(R.string.app_name);
-        new AppPrefs().putString("more_apps_api", "http://127.0.0.1:1/");
-    }
-
-    static <T extends Activity> T start(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
+        HomeScreensTest.resetHome("http://127.0.0.1:1/");
     }
 
     // The native ad view the listener put in the container, filled from the stand-in's test ad.
@@ -77,13 +69,13 @@ public class AdsTest {
 
     @Test
     public void menuShowsNativeAdCardWithNetworkAndFallbackWithout() {
-        MainActivity m = start(MainActivity.class);
+        MainActivity m = HomeScreensTest.start(MainActivity.class);
         assertNativeAd(m.cardView);
         assertEquals(View.VISIBLE, m.cardView.getVisibility());
         assertEquals(View.GONE, m.adcontainer.getVisibility());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        m = start(MainActivity.class);
+        m = HomeScreensTest.start(MainActivity.class);
         assertEquals(0, m.cardView.getChildCount());
         assertEquals(View.GONE, m.cardView.getVisibility());
         assertEquals(View.VISIBLE, m.adcontainer.getVisibility());
@@ -91,7 +83,7 @@ public class AdsTest {
 
     @Test
     public void homeScreenShowsNativeAd() {
-        assertNativeAd(start(Main_Activity.class).findViewById(R.id.native_ad_container));
+        assertNativeAd(HomeScreensTest.start(Main_Activity.class).findViewById(R.id.native_ad_container));
     }
 
     // The screen's interstitial is loaded with the content callback set; the tap shows it.
@@ -108,22 +100,22 @@ public class AdsTest {
 
     @Test
     public void leadingTapShowsTheLoadedInterstitial() {
-        Getstart g = start(Getstart.class);
+        Getstart g = HomeScreensTest.start(Getstart.class);
         assertShownOnTap(g.interstitialAd, () -> g.findViewById(R.id.btn_done).performClick());
-        Main_Activity h = start(Main_Activity.class);
+        Main_Activity h = HomeScreensTest.start(Main_Activity.class);
         assertShownOnTap(h.mInterstitialAd, () -> h.findViewById(R.id.btn_gallery).performClick());
-        MainActivity m = start(MainActivity.class);
+        MainActivity m = HomeScreensTest.start(MainActivity.class);
         assertShownOnTap(m.mInterstitialAd, () -> m.findViewById(R.id.lin_video).performClick());
-        Image_Folder_Activity f = start(Image_Folder_Activity.class);
+        Image_Folder_Activity f = HomeScreensTest.start(Image_Folder_Activity.class);
         assertShownOnTap(f.interstitialAd, () -> f.findViewById(R.id.lin_screen).performClick());
         PlayerState.songs.add(new Song());
-        Music_List_Activity l = start(Music_List_Activity.class);
+        Music_List_Activity l = HomeScreensTest.start(Music_List_Activity.class);
         assertShownOnTap(l.interstitialAd, () -> l.songListView.performItemClick(null, 0, 0));
     }
 
     @Test
     public void menuMusicTileShowsNoInterstitial() {
-        MainActivity m = start(MainActivity.class);
+        MainActivity m = HomeScreensTest.start(MainActivity.class);
         ShadowLog.clear();
         m.findViewById(R.id.lin_music).performClick();
         assertTrue(ShadowLog.getLogsForTag("ContentValues").isEmpty());
@@ -153,12 +145,12 @@ public class AdsTest {
 
     @Test
     public void layoutBannersLoadTheirRequest() {
-        Getstart g = start(Getstart.class);
+        Getstart g = HomeScreensTest.start(Getstart.class);
         assertNotNull(((AdView) g.findViewById(R.id.adView)).request);
         g.onBackPressed();
         assertNotNull(((AdView) ShadowDialog.getLatestDialog().findViewById(R.id.adView)).request);
-        assertNotNull(((AdView) start(Mirroring_Activity.class).findViewById(R.id.adView)).request);
-        Main_Activity h = start(Main_Activity.class);
+        assertNotNull(((AdView) HomeScreensTest.start(Mirroring_Activity.class).findViewById(R.id.adView)).request);
+        Main_Activity h = HomeScreensTest.start(Main_Activity.class);
         h.rateus_Editor.putBoolean("rateus", true).commit();
         h.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();

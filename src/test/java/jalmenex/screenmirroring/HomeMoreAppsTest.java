@@ -39,14 +39,8 @@ public class HomeMoreAppsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppPrefs.instance = null;
-        Main_Activity.urls.clear();
-        Main_Activity.imgslink.clear();
-        Main_Activity.pkgname.clear();
-        AppPrefs.context = app;
-        AppPrefs.appName = app.getString(R.string.app_name);
         server = MoreAppsServer.start(0, "stubs/server/apps.tsv");
-        prefs.putString("more_apps_api", server.apiAddress());
+        HomeScreensTest.resetHome(server.apiAddress());
     }
 
     @After

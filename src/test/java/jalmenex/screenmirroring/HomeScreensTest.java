@@ -46,14 +46,20 @@ public class HomeScreensTest {
 
     @Before
     public void setUp() {
+        // The home screen's more-apps fetch goes to a closed port on 127.0.0.1 and fails at once.
+        resetHome("http://127.0.0.1:1/");
+    }
+
+    // Clears the home screen's shared state and points its more-apps fetch at api.
+    static void resetHome(String api) {
+        Application app = RuntimeEnvironment.getApplication();
         AppPrefs.instance = null;
         Main_Activity.urls.clear();
         Main_Activity.imgslink.clear();
         Main_Activity.pkgname.clear();
-        // The home screen's more-apps fetch goes to a closed port on 127.0.0.1 and fails at once.
         AppPrefs.context = app;
         AppPrefs.appName = app.getString(R.string.app_name);
-        new AppPrefs().putString("more_apps_api", "http://127.0.0.1:1/");
+        new AppPrefs().putString("more_apps_api", api);
     }
 
     static <T extends Activity> T start(Class<T> c) {
