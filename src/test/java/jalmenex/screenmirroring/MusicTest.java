@@ -15,16 +15,21 @@ import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +61,12 @@ public class MusicTest {
                 if (!r[5].equals(a[0])) c.addRow(Arrays.copyOf(r, 5));
             return c;
         }
+        // Album art: content://media/external/audio/albumart/<album_id>, a file only for albums that have one.
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            File art = new File(getContext().getCacheDir(), "art" + u.getLastPathSegment() + ".png");
+            if (!art.exists()) throw new FileNotFoundException(u.toString());
+            return ParcelFileDescriptor.open(art, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         public String getType(Uri u) { return null; }
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
@@ -78,6 +89,8 @@ public class MusicTest {
             rows.add(new Object[]{s[0], s[1], s[2], f.getPath(), rows.size(), s[3]});
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
+        // Album 3 (song "Three") has a 30x20 picture; the others have none.
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", new File(app.getCacheDir(), "art3.png"));
         Robolectric.setupContentProvider(Media.class, "media");
     }
 
@@ -154,6 +167,12 @@ public class MusicTest {
         assertEquals("00:45", text(a.bufferDurationView));
         assertEquals("03:00", text(a.durationView));
         assertEquals(25, a.progressBar.getProgress());
+        a.nextButton.performClick();
+        idle();
+        assertPlaying("Three", "C - Z");
+        art = (BitmapDrawable) Music_Player_Activty.albumArtView.getDrawable();
+        assertEquals(30, art.getBitmap().getWidth());
+        assertEquals(20, art.getBitmap().getHeight());
     }
 
     @Test
