@@ -17,7 +17,11 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -99,6 +103,30 @@ public class HomeScreensTest {
         click(g, R.id.btn_done);
         assertEquals(Main_Activity.class.getName(), next(g).getComponent().getClassName());
         assertTrue(g.isFinishing());
+    }
+
+    // The button's word shows over its picture, and a tap on the word reaches the button.
+    static void tapWord(Activity a, int button, String word) {
+        TextView label = (TextView) ((ViewGroup) a.findViewById(button).getParent()).getChildAt(1);
+        assertEquals(word, label.getText().toString());
+        assertTrue(label.isShown() && label.getWidth() > 0);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mainButtonsShowTheirWordAndTakeTapsOnIt() {
+        Getstart g = start(Getstart.class);
+        tapWord(g, R.id.btn_done, "Get started");
+        assertEquals(Main_Activity.class.getName(), next(g).getComponent().getClassName());
+        Main_Activity m = start(Main_Activity.class);
+        tapWord(m, R.id.btn_gallery, "Start");
+        assertEquals(MainActivity.class.getName(), next(m).getComponent().getClassName());
     }
 
     @Test
