@@ -10,7 +10,7 @@ import java.util.Collections;
 
 public class NativeAdImpl extends NativeAd {
     public final Delegate delegate = new Delegate();
-    public final NativeAdImage icon = new NativeAdImage(new ColorDrawable(Color.BLUE));
+    public NativeAdImage icon = new NativeAdImage(new ColorDrawable(Color.BLUE));
     public final ArrayList<NativeAdImage> images = new ArrayList<>(Collections.singletonList(new NativeAdImage(new ColorDrawable(Color.GREEN))));
     public final NativeMediaContent mediaContent = new NativeMediaContent();
 

@@ -11,7 +11,7 @@ import java.util.Collections;
 public class mr1 extends nb0 {
     public final Delegate a = new Delegate();
     public final ArrayList<lr1> b = new ArrayList<>(Collections.singletonList(new lr1(new ColorDrawable(Color.GREEN))));
-    public final lr1 c = new lr1(new ColorDrawable(Color.BLUE));
+    public lr1 c = new lr1(new ColorDrawable(Color.BLUE));
     public final kc1 mediaContent = new kc1();
 
     @Override

@@ -252,9 +252,11 @@ public class Image_Folder_Activity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The result is computed but not acted on. The folder list is not reloaded after a grant.
+        // A grant builds the screen again, so onCreate now runs the folder query.
         if (requestCode == 1 && grantResults.length > 0) {
             boolean granted = grantResults[0] == 0;
+            if (granted)
+                recreate();
         }
     }
     @Override

@@ -40,8 +40,10 @@ public class Image_View_Activity extends AppCompatActivity {
         images = new ArrayList<>();
         images.clear();
         // This shares the static list rather than copying it, so it must be set before the adapter
-        // is built. The fresh list made just above is discarded.
-        images = Image_List_Activity.images;
+        // is built. The fresh list made just above is kept only when the static list is gone, as
+        // after the system recreates this screen in a new process.
+        if (Image_List_Activity.images != null)
+            images = Image_List_Activity.images;
 
         // The start index comes from shared state written by the list screen.
         startPosition = AppState.currentPosition;

@@ -135,7 +135,8 @@ public class MainActivity extends AppCompatActivity {
             AdLogger.logError("", e);
         }
         callToActionView.setText(str);
-        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
+        // An ad without an icon leaves the icon view empty.
+        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.icon == null ? null : nativeAdImpl.icon.drawable);
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.appinstall_media);
         ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.appinstall_image);
         // Video ads use the MediaView and hide the static image; image ads hide the MediaView. 8

@@ -185,6 +185,7 @@ public class Music_List_Activity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 1 && iArr.length > 0 && iArr[0] == 0) {
+            recreate();
         }
     }
 

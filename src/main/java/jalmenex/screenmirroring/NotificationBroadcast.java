@@ -35,20 +35,24 @@ public class NotificationBroadcast extends BroadcastReceiver {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
+                     PlayerControls.sendCommand(context.getResources().getString(R.string.play));
+                     return;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                     break;
-                // Stop does nothing in the switch but still reaches the toggle below.
+                // Stop pauses, as the pause key does.
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                     break;
+                     PlayerControls.sendCommand(context.getResources().getString(R.string.pause));
+                     return;
+                // Next and previous play the new song; they do not toggle it.
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
                      PlayerControls.next(context);
-                     break;
+                     return;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                      PlayerControls.previous(context);
-                     break;
+                     return;
             }
-            // every handled key press also toggles between play and pause
+            // the hook and play/pause keys, and any other key, toggle between play and pause
             if(!PlayerState.paused)
                 PlayerControls.sendCommand(context.getResources().getString(R.string.pause));
             else

@@ -245,7 +245,7 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
             if (!videoView.isPlaying()) {
                 progressSeekBar.setProgress(seekPosition);
                 startTimeText.setText(formatTime(seekPosition, true));
-                scaleText.setText(" " + formatTime(seekPosition, true) + "\n+" + (videoView.getDuration() / 200 / 1000.0F));
+                scaleText.setText(" " + formatTime(seekPosition, true) + "\n-" + (videoView.getDuration() / 200 / 1000.0F));
             }
         }
 
@@ -286,6 +286,10 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
 
             case R.id.btnnext:
                 playNext();
+                break;
+
+            case R.id.ivBackForImageEditActivity:
+                onBackPressed();
                 break;
 
         }
@@ -337,11 +341,12 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
             finish();
             return;
         } else {
-            // Records the brightness value this screen applies under "systemBrightness" in the
-            // private "SCREEN_BRIGHTNESS" preferences; commit() writes synchronously.
+            // Records the system brightness from before this screen under "systemBrightness" in
+            // the private "SCREEN_BRIGHTNESS" preferences; commit() writes synchronously.
+            // onDestroy puts it back.
             prefs = getSharedPreferences("SCREEN_BRIGHTNESS", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
-            brightness = 150;
+            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 150);
             prefsEditor.putInt("systemBrightness", brightness);
             prefsEditor.commit();
         }
@@ -488,14 +493,19 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
                     file_size_txt.setText("" + (selectedFileObject.length() / 1024 / 1000.0F) + " MB");
 
                     android.media.MediaMetadataRetriever metaRetriever = new android.media.MediaMetadataRetriever();
-                    metaRetriever.setDataSource(videoUri.toString());
+                    // A source that can't be read, or has no width or height metadata, leaves the
+                    // resolution empty; the dialog still shows and the retriever is released.
+                    try {
+                        metaRetriever.setDataSource(videoUri.toString());
 
-                    // Integer.valueOf throws if the width or height metadata is absent. That error
-                    // reaches rethrow and propagates out of the click.
-                    int width = Integer.valueOf(metaRetriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = Integer.valueOf(metaRetriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    metaRetriever.release();
-                    file_resolution_txt.setText(width + " * " + height);
+                        int width = Integer.valueOf(metaRetriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        int height = Integer.valueOf(metaRetriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        file_resolution_txt.setText(width + " * " + height);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    } finally {
+                        metaRetriever.release();
+                    }
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -639,6 +649,19 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
 
         });
 
+    }
+
+    /**
+     * Ends the progress loop and puts back the system brightness saved in onCreate; both start
+     * only once onCreate is past the settings check.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressSeekBar != null) {
+            progressSeekBar.removeCallbacks(progressRunnable);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
+        }
+        super.onDestroy();
     }
 
     public class VolumeDownTask extends AsyncTask<Void, Void, Void> {

@@ -45,7 +45,8 @@ public class SongService extends Service  implements AudioManager.OnAudioFocusCh
      */
     public void playTrack(String url, Song Object) {
         try {
-            if (serviceRunning) {
+            // The remote control is null when its registration failed; the song plays without it.
+            if (serviceRunning && remoteControlClient != null) {
                 updateRemoteMetadata(Object);
                 remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
             }
@@ -87,10 +88,18 @@ public class SongService extends Service  implements AudioManager.OnAudioFocusCh
 
     @Override
     public void onDestroy() {
-        // Stopping without release keeps the native player resources until collection.
+        // Releases the player, the progress timer, the remote control, media buttons and audio
+        // focus.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
+        }
+        progressTimer.cancel();
+        if (remoteControlClient != null) {
+            audioManager.unregisterRemoteControlClient(remoteControlClient);
+            audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
+            audioManager.abandonAudioFocus(this);
         }
         super.onDestroy();
     }
@@ -181,14 +190,14 @@ public class SongService extends Service  implements AudioManager.OnAudioFocusCh
                     if (pressedButton
                             .equalsIgnoreCase(getResources().getString(R.string.play))) {
                         PlayerState.paused = false;
-                        if (serviceRunning) {
+                        if (serviceRunning && remoteControlClient != null) {
                             remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                         }
                         mediaPlayer.start();
                     } else if (pressedButton
                             .equalsIgnoreCase(getResources().getString(R.string.pause))) {
                         PlayerState.paused = true;
-                        if (serviceRunning) {
+                        if (serviceRunning && remoteControlClient != null) {
                             remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
                         }
                         mediaPlayer.pause();
@@ -240,8 +249,8 @@ public class SongService extends Service  implements AudioManager.OnAudioFocusCh
                 audioManager.registerRemoteControlClient(remoteControlClient);
             }
 
-            // Runs on every call; if registration threw earlier, remoteControlClient is null and
-            // this is swallowed.
+            // Runs on every call; if registration threw, remoteControlClient is null and this is
+            // swallowed.
             remoteControlClient.setTransportControlFlags(
                     RemoteControlClient.FLAG_KEY_MEDIA_PLAY |
                             RemoteControlClient.FLAG_KEY_MEDIA_PAUSE |

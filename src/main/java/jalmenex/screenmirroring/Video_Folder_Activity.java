@@ -153,8 +153,7 @@ public class Video_Folder_Activity extends AppCompatActivity {
             cursor2.close();
             folderGrid.setAdapter(new VideoFolderAdapter(folders, this));
         } else {
-            // The grid stays empty after this; the result callback does not reload it, so it fills
-            // on the next create.
+            // The grid stays empty until a grant, which builds the screen again.
             ActivityCompat.requestPermissions(hostActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
@@ -207,6 +206,7 @@ public class Video_Folder_Activity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 1 && iArr.length > 0 && iArr[0] == 0) {
+            recreate();
         }
     }
 

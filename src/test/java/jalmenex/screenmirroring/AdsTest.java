@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.InterstitialAd;
 import unnamed.InterstitialContentCallback;
+import unnamed.NativeAdImpl;
 import unnamed.PlayerState;
 import unnamed.Song;
+import unnamed.mr1;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -84,6 +86,25 @@ public class AdsTest {
     @Test
     public void homeScreenShowsNativeAd() {
         assertNativeAd(HomeScreensTest.start(Main_Activity.class).findViewById(R.id.native_ad_container));
+    }
+
+    @Test
+    public void nativeAdWithoutIconLeavesTheIconEmpty() {
+        MainActivity m = HomeScreensTest.start(MainActivity.class);
+        NativeAdImpl ad = new NativeAdImpl();
+        ad.icon = null;
+        NativeAdView view = (NativeAdView) m.cardView.getChildAt(0);
+        m.bindNativeAdView(ad, view);
+        assertNull(((ImageView) view.getIconView()).getDrawable());
+        assertSame(ad, view.nativeAd);
+
+        Main_Activity home = HomeScreensTest.start(Main_Activity.class);
+        mr1 homeAd = new mr1();
+        homeAd.c = null;
+        view = (NativeAdView) ((ViewGroup) home.findViewById(R.id.native_ad_container)).getChildAt(0);
+        home.populateNativeAdView(homeAd, view);
+        assertNull(((ImageView) view.getIconView()).getDrawable());
+        assertSame(homeAd, view.nativeAd);
     }
 
     // The screen's interstitial is loaded with the content callback set; the tap shows it.

@@ -158,6 +158,25 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void homeRatingWithoutStoreAndShareWithoutStoredPicture() {
+        Main_Activity m = start(Main_Activity.class);
+        shadowOf(app).checkActivities(true);
+        click(m, R.id.l1rateus);
+        m.onBackPressed();
+        click(ShadowDialog.getLatestDialog(), R.id.star45);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).checkActivities(false);
+        // The device's images table takes no new picture.
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        click(m, R.id.l1_share);
+        Intent send = next(m).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=jalmenex.screenmirroring"));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void homeBackAsksForRatingUntilRated() {
         Main_Activity m = start(Main_Activity.class);
         m.onBackPressed();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppState;
 
@@ -88,12 +90,22 @@ public class ImagesTest {
     }
 
     @Test
-    public void folderGridWithoutPermissionAsksForIt() throws Exception {
+    public void folderGridWithoutPermissionAsksForItAndFillsOnGrant() throws Exception {
         row("Camera", "a.png", 40, 40);
-        Image_Folder_Activity a = Robolectric.buildActivity(Image_Folder_Activity.class).setup().get();
+        ActivityController<Image_Folder_Activity> c = Robolectric.buildActivity(Image_Folder_Activity.class).setup();
+        Image_Folder_Activity a = c.get();
         assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(0, ((GridView) a.findViewById(R.id.gvAlbum)).getChildCount());
+        grant(a);
+        assertEquals(1, ((GridView) c.get().findViewById(R.id.gvAlbum)).getChildCount());
+    }
+
+    // The user allows reading storage in the dialog that activity a asked for.
+    static void grant(Activity a) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     Image_List_Activity openList(String name) {
@@ -134,5 +146,10 @@ public class ImagesTest {
         assertEquals(0, AppState.currentPosition);
         a.onBackPressed();
         assertTrue(a.isFinishing());
+
+        // Rebuilt by the system in a new process, where the list screen's list is gone.
+        Image_List_Activity.images = null;
+        a = Robolectric.buildActivity(Image_View_Activity.class).setup().get();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -27,6 +28,8 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -38,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -147,11 +152,13 @@ public class MusicTest {
     }
 
     @Test
-    public void songListWithoutPermissionRequestsIt() {
-        Music_List_Activity a = Robolectric.buildActivity(Music_List_Activity.class).setup().get();
+    public void songListWithoutPermissionRequestsItAndFillsOnGrant() {
+        ActivityController<Music_List_Activity> c = Robolectric.buildActivity(Music_List_Activity.class).setup();
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                shadowOf(a).getLastRequestedPermission().requestedPermissions);
-        assertEquals(0, ((ListView) a.findViewById(R.id.listViewMusic)).getAdapter().getCount());
+                shadowOf(c.get()).getLastRequestedPermission().requestedPermissions);
+        assertEquals(0, ((ListView) c.get().findViewById(R.id.listViewMusic)).getAdapter().getCount());
+        ImagesTest.grant(c.get());
+        assertEquals(3, ((ListView) c.get().findViewById(R.id.listViewMusic)).getAdapter().getCount());
     }
 
     @Test
@@ -197,6 +204,27 @@ public class MusicTest {
         assertPlaying("Three", "C - Z");
     }
 
+    @Test
+    public void songPlaysWithoutRemoteControlAndDestroyReleasesPlayerAndTimer() {
+        PlayerState.songs = MediaUtils.loadSongs(app);
+        PlayerState.songIndex = 2;
+        ServiceController<SongService> c = Robolectric.buildService(SongService.class).create();
+        // Registering media buttons and the remote control now throws.
+        c.get().audioManager = null;
+        service = c.startCommand(0, 1).get();
+        assertEquals(DataSource.toDataSource((String) rows.get(3)[3]), shadowOf(service.mediaPlayer).getDataSource());
+        assertTrue(service.mediaPlayer.isPlaying());
+        PlayerControls.pause(app);
+        idle();
+        assertFalse(service.mediaPlayer.isPlaying());
+
+        MediaPlayer player = service.mediaPlayer;
+        Timer timer = SongService.progressTimer;
+        c.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() { } }, 1));
+    }
+
     // Delivered through the receiver's manifest filter (MEDIA_BUTTON and the player's actions).
     void send(Intent i) {
         app.sendBroadcast(i);
@@ -215,11 +243,15 @@ public class MusicTest {
     public void mediaButtonsAndActionsDriveTheService() {
         player(0);
         send(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
-        assertEquals("Two", text(Music_Player_Activty.titleTextView));
-        assertTrue(PlayerState.paused);
+        assertPlaying("Two", "B - Y");
         send(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
         send(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        assertTrue(PlayerState.paused);
+        send(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
         assertPlaying("Two", "B - Y");
+        send(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+        assertPlaying("One", "A - X");
+        send(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
         send(action("pause"));
         assertFalse(service.mediaPlayer.isPlaying());
         send(action("play"));

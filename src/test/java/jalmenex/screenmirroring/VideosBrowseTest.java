@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CurrentVideo;
@@ -78,12 +79,15 @@ public class VideosBrowseTest {
     }
 
     @Test
-    public void foldersAskForStorageWithoutPermission() {
-        Video_Folder_Activity a = Robolectric.buildActivity(Video_Folder_Activity.class).setup().get();
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+    public void foldersAskForStorageWithoutPermissionAndFillOnGrant() throws Exception {
+        row(tmp, "Camera", "a.mp4", true);
+        ActivityController<Video_Folder_Activity> c = Robolectric.buildActivity(Video_Folder_Activity.class).setup();
+        ShadowActivity.PermissionsRequest req = shadowOf(c.get()).getLastRequestedPermission();
         assertEquals(1, req.requestCode);
         assertEquals("android.permission.READ_EXTERNAL_STORAGE", req.requestedPermissions[0]);
-        assertEquals(null, ((GridView) a.findViewById(R.id.gvAlbum)).getAdapter());
+        assertEquals(null, ((GridView) c.get().findViewById(R.id.gvAlbum)).getAdapter());
+        ImagesTest.grant(c.get());
+        assertEquals(1, ((GridView) c.get().findViewById(R.id.gvAlbum)).getCount());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
@@ -65,10 +68,14 @@ public class VideosPlayerTest {
     }
 
     /** The player as a tap on the video at pos in the grid opens it. */
-    PlayVideoActivity open(int pos) {
+    ActivityController<PlayVideoActivity> player(int pos) {
         Video_list_Activity list = list();
         ((GridView) list.findViewById(R.id.gvFolderVideos)).performItemClick(null, pos, pos);
-        return Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+    }
+
+    PlayVideoActivity open(int pos) {
+        return player(pos).get();
     }
 
     static String text(View v) {
@@ -110,6 +117,26 @@ public class VideosPlayerTest {
         a.findViewById(R.id.llpuaseplay).performClick();
         assertTrue(a.videoView.isPlaying());
         assertEquals(0xFFD03030, iconColor(a));
+        a.findViewById(R.id.ivBackForImageEditActivity).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void leavingEndsProgressAndRestoresBrightness() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 77);
+        ActivityController<PlayVideoActivity> c = player(0);
+        PlayVideoActivity a = c.get();
+        assertEquals(150, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        a.findViewById(R.id.llpuaseplay).performClick();
+        a.findViewById(R.id.llpuaseplay).performClick();
+        a.videoView.seekTo(5000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("00:05", text(a.findViewById(R.id.start)));
+        c.pause().stop().destroy();
+        a.videoView.seekTo(9000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("00:05", text(a.findViewById(R.id.start)));
+        assertEquals(77, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 
     @Test
@@ -203,5 +230,15 @@ public class VideosPlayerTest {
         assertEquals(paths[1], text(d.findViewById(R.id.tvFilePath)));
         assertEquals("0.5 MB", text(d.findViewById(R.id.tvFileSize)));
         assertEquals("1280 * 720", text(d.findViewById(R.id.tvFileResolution)));
+    }
+
+    @Test
+    public void propertiesShowWithoutSizeMetadata() {
+        PlayVideoActivity a = open(2);
+        a.findViewById(R.id.llpro).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals("v2.mp4", text(d.findViewById(R.id.tvFileName)));
+        assertEquals("", text(d.findViewById(R.id.tvFileResolution)));
     }
 }

@@ -205,7 +205,11 @@ public class Main_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if (Main_Activity.this.isNetworkAvailable()) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Main_Activity.this.getPackageName()));
-                    Main_Activity.this.startActivity(intent);
+                    try {
+                        Main_Activity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Main_Activity.this, "No app store found", 1).show();
+                    }
                 } else {
                     Toast.makeText(Main_Activity.this, "No Internet Access", 1).show();
                 }
@@ -279,7 +283,11 @@ public class Main_Activity extends AppCompatActivity {
                     rateus_Editor.commit();
                     rateus_Editor.apply();
                     rateusDialog.dismiss();
-                    Main_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fb.getPackageName())));
+                    try {
+                        Main_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fb.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Main_Activity.this, "No app store found", 1).show();
+                    }
                 }
             });
             later.setOnClickListener(new View.OnClickListener() {
@@ -589,7 +597,7 @@ public class Main_Activity extends AppCompatActivity {
         }
         callToActionView.setText(cta);
 
-        Drawable icon = ((mr1) nativeAd).c.b;
+        Drawable icon = ((mr1) nativeAd).c == null ? null : ((mr1) nativeAd).c.b;
         ImageView iconv = ((ImageView) adView.getIconView());
         iconv.setImageDrawable(icon);
 
@@ -647,7 +655,10 @@ public class Main_Activity extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", "Screen Share Cast" + " Created By :" + "https://play.google.com/store/apps/details?id=jalmenex.screenmirroring");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(Main_Activity.this.getContentResolver(),BitmapFactory.decodeResource(Main_Activity.this.getResources(), R.mipmap.ic_launcher), (String) null, (String) null)));
+        String picture = MediaStore.Images.Media.insertImage(Main_Activity.this.getContentResolver(),BitmapFactory.decodeResource(Main_Activity.this.getResources(), R.mipmap.ic_launcher), (String) null, (String) null);
+        // When the picture can't be stored, only the text is shared.
+        if (picture != null)
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(picture));
         Main_Activity.this.startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 }
