@@ -37,12 +37,12 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                      break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                     PlayerControls.sendCommand(context.getResources().getString(R.string.play));
+                     PlayerControls.play(context);
                      return;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 // Stop pauses, as the pause key does.
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                     PlayerControls.sendCommand(context.getResources().getString(R.string.pause));
+                     PlayerControls.pause(context);
                      return;
                 // Next and previous play the new song; they do not toggle it.
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
