@@ -26,6 +26,6 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        Log.i("ContentValues", "onAdFailedToShowFullScreenContent: " + error.b);
+        Log.i("ContentValues", "onAdFailedToShowFullScreenContent: " + error.getMessage());
     }
 }

@@ -22,7 +22,7 @@ public class NativeAdEventListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Log.i("ContentValues", "onAdFailedToLoad: " + error.b);
+        Log.i("ContentValues", "onAdFailedToLoad: " + error.getMessage());
     }
 
     @Override

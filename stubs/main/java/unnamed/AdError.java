@@ -1,6 +1,10 @@
-// Plain stand-in for the Google Mobile Ads SDK: an ad error; b is its message.
+// Plain stand-in for the Google Mobile Ads SDK: an ad error; getMessage() is its message.
 package unnamed;
 
 public class AdError {
-    public String b;
+    public String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

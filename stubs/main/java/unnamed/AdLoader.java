@@ -1,18 +1,18 @@
-// Plain stand-in for the Google Mobile Ads SDK: the native ad loader: a converts the request, b is the context, c loads.
+// Plain stand-in for the Google Mobile Ads SDK: the native ad loader: its converter makes the request, its delegate loads it.
 package unnamed;
 
 import android.content.Context;
 import android.os.RemoteException;
 
 public class AdLoader {
-    public final AdRequestConverter a;
-    public final Context b;
-    public final Delegate c;
+    public final AdRequestConverter converter;
+    public final Context context;
+    public final Delegate delegate;
 
     public AdLoader(Context context, Delegate delegate, AdRequestConverter converter) {
-        a = converter;
-        b = context;
-        c = delegate;
+        this.converter = converter;
+        this.context = context;
+        this.delegate = delegate;
     }
 
     public interface Delegate {

@@ -1,4 +1,4 @@
-// Plain stand-in for the Google Mobile Ads SDK: a banner size; a(context, width) is the anchored adaptive size for that width in dp.
+// Plain stand-in for the Google Mobile Ads SDK: a banner size; getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width) is the anchored adaptive size for that width in dp.
 package unnamed;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class AdSize {
         this.width = width;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
 }

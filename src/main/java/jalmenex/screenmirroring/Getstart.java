@@ -19,14 +19,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
+import unnamed.AdRequest;
+import unnamed.AdUtils;
+import unnamed.InitializationStatus;
+import unnamed.InterstitialAd;
+import unnamed.InterstitialAdLoadCallback;
 import unnamed.InterstitialContentCallback;
-import unnamed.a50;
-import unnamed.en;
-import unnamed.ga0;
-import unnamed.ha0;
-import unnamed.w40;
-import unnamed.w50;
-import unnamed.x50;
+import unnamed.LoadAdError;
+import unnamed.OnInitializationCompleteListener;
 
 /**
  * Entry screen: shows a banner, preloads an interstitial and leads to the main activity when the
@@ -40,31 +40,31 @@ public class Getstart extends AppCompatActivity {
      * Stays null until a load succeeds and returns to null when a load fails, so every use must
      * check it first.
      */
-    public ga0 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Starts an asynchronous interstitial load. The field is only set in the callback, so a tap
      * before loading finishes shows no ad.
      */
     public void loadInterstitialAd() {
-        w40.a builder = new w40.a();
-        w40 adRequest = new w40(builder);
-        ga0.a(this,getString(R.string.AdMob_InterstitialAd), adRequest, new ha0() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(@NonNull a50 loadAdError) {
-                Log.i(TAG, loadAdError.b);
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i(TAG, loadAdError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void a(@NonNull Object loadedAd) {
-                interstitialAd = (ga0) loadedAd;
+            public void onAdLoaded(@NonNull Object loadedAd) {
+                interstitialAd = (InterstitialAd) loadedAd;
                 Log.i(TAG, "onAdLoaded");
 
 
                 // The callback is attached as soon as the ad loads, so it is in place before the
                 // ad can be shown.
-                interstitialAd.a(new InterstitialContentCallback(this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
 
             }
         });
@@ -77,9 +77,9 @@ public class Getstart extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The initialization result is ignored. Loading does not wait for it.
-        en.a(this, new x50() {
+        AdUtils.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w50 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -87,8 +87,8 @@ public class Getstart extends AppCompatActivity {
 
         AdView mAdView;
         mAdView = findViewById(R.id.adView);
-        w40.a builder = new w40.a();
-        mAdView.a(new w40(builder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        mAdView.loadAd(new AdRequest(builder));
 
 
         doneButton = (ImageView) findViewById(R.id.btn_done);
@@ -104,7 +104,7 @@ public class Getstart extends AppCompatActivity {
                 // failed ad never blocks navigation.
                 startActivity(new Intent(Getstart.this, jalmenex.screenmirroring.Splash.Main_Activity.class));
                 if (interstitialAd != null) {
-                    interstitialAd.a(Getstart.this);
+                    interstitialAd.show(Getstart.this);
                 }
 
                 // Finishing removes this screen from the back stack, so Back from the main
@@ -131,8 +131,8 @@ public class Getstart extends AppCompatActivity {
         // frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         AdView adView = dialog.findViewById(R.id.adView);
-        w40.a adbuilder = new w40.a();
-        adView.a(new w40(adbuilder));
+        AdRequest.Builder adbuilder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(adbuilder));
         Button no = (Button) dialog.findViewById(R.id.btn_no);
         no.setOnClickListener(new View.OnClickListener() {
 

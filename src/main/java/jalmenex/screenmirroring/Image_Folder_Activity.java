@@ -31,18 +31,18 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdUtils;
 import unnamed.AppState;
 import unnamed.FolderAdapter;
+import unnamed.InitializationStatus;
+import unnamed.InterstitialAd;
+import unnamed.InterstitialAdLoadCallback;
 import unnamed.InterstitialContentCallback;
+import unnamed.LoadAdError;
 import unnamed.MediaItem;
-import unnamed.a50;
-import unnamed.en;
-import unnamed.ga0;
-import unnamed.ha0;
-import unnamed.w40;
-import unnamed.w50;
-import unnamed.x40;
-import unnamed.x50;
+import unnamed.OnInitializationCompleteListener;
 
 /**
  * Lists image folders (media buckets) in a grid, each with a photo count, and opens a folder's
@@ -55,27 +55,27 @@ public class Image_Folder_Activity extends AppCompatActivity {
     /**
      * Null until a load succeeds, so it is checked before showing.
      */
-    public ga0 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public SharedPreferences prefs;
 
     public void loadInterstitialAd() {
-        w40.a builder = new w40.a();
-        w40 adRequest = new w40(builder);
-        ga0.a(this,getString(R.string.AdMob_InterstitialAd), adRequest, new ha0() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(@NonNull a50 loadAdError) {
-                Log.i(TAG, loadAdError.b);
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i(TAG, loadAdError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void a(@NonNull Object loadedAd) {
-                interstitialAd = (ga0) loadedAd;
+            public void onAdLoaded(@NonNull Object loadedAd) {
+                interstitialAd = (InterstitialAd) loadedAd;
                 Log.i(TAG, "onAdLoaded");
 
 
-                interstitialAd.a(new InterstitialContentCallback(this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
 
             }
         });
@@ -94,16 +94,16 @@ public class Image_Folder_Activity extends AppCompatActivity {
         context = this;
         activity = this;
         // Initialization runs twice in onCreate. Neither callback does anything.
-        en.a(this, new x50() {
+        AdUtils.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w50 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         loadInterstitialAd();
-        en.a(this, new x50() {
+        AdUtils.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w50 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         adContainer = findViewById(R.id.ad_view_container);
@@ -127,7 +127,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 if (interstitialAd != null) {
-                    interstitialAd.a(Image_Folder_Activity.this);
+                    interstitialAd.show(Image_Folder_Activity.this);
                 }
             }
         });
@@ -210,14 +210,14 @@ public class Image_Folder_Activity extends AppCompatActivity {
         float density = outMetrics.density;
         // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
-        x40 adSize = x40.a(Image_Folder_Activity.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Image_Folder_Activity.this, adWidth);
 
         adView.setAdSize(adSize);
-        w40.a builder = new w40.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        w40 adRequest = new w40(builder);
+        AdRequest adRequest = new AdRequest(builder);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -228,7 +228,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -237,7 +237,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -245,7 +245,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -20,14 +20,14 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdUtils;
 import unnamed.AppState;
 import unnamed.ImageGridAdapter;
+import unnamed.InitializationStatus;
 import unnamed.MediaItem;
-import unnamed.en;
-import unnamed.w40;
-import unnamed.w50;
-import unnamed.x40;
-import unnamed.x50;
+import unnamed.OnInitializationCompleteListener;
 
 /**
  * Shows every image whose file path contains the chosen folder name, and opens a pager at the
@@ -58,9 +58,9 @@ public class Image_List_Activity extends AppCompatActivity {
         // Read but unused here.
         int ad_value = prefs.getInt("ads_const", 0);
 
-        en.a(this, new x50() {
+        AdUtils.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w50 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -142,21 +142,21 @@ public class Image_List_Activity extends AppCompatActivity {
         // Pixels divided by density gives the width in dp. For example, 720 px at 2.0 gives 360
         // dp.
         int adWidth = (int) (widthPixels / density);
-        x40 adSize = x40.a(Image_List_Activity.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Image_List_Activity.this, adWidth);
 
         adView.setAdSize(adSize);
-        w40.a builder = new w40.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        w40 adRequest = new w40(builder);
+        AdRequest adRequest = new AdRequest(builder);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -165,7 +165,7 @@ public class Image_List_Activity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -173,7 +173,7 @@ public class Image_List_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

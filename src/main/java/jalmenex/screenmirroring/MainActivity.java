@@ -58,12 +58,10 @@ import unnamed.LoadAdError;
 import unnamed.MainNativeAdLoadedListener;
 import unnamed.MediationAdapterCreator;
 import unnamed.NativeAd;
-import unnamed.NativeAdImage;
-import unnamed.NativeAdImpl;
 import unnamed.NativeAdEventListener;
+import unnamed.NativeAdImpl;
 import unnamed.NativeAdLoadedListenerWrapper;
 import unnamed.NativeAdOptions;
-import unnamed.NativeMediaContent;
 import unnamed.OnInitializationCompleteListener;
 import unnamed.VideoController;
 import unnamed.VideoOptions;
@@ -91,10 +89,10 @@ public class MainActivity extends AppCompatActivity {
      * without a null check.
      */
     public final void bindNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        VideoController videoController = ((NativeMediaContent) nativeAd.getMediaContent()).videoController();
+        VideoController videoController = nativeAd.getMediaContent().videoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline));
@@ -149,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
             mediaView.setVisibility(8);
             // Assumes an image ad carries at least one image; an empty image list would throw
             // here.
-            imageView.setImageDrawable(((NativeAdImage) nativeAdImpl.images.get(0)).drawable);
+            imageView.setImageDrawable(nativeAdImpl.images.get(0).drawable);
         }
         // A missing price, store or rating hides its view with INVISIBLE (4), not GONE, so the
         // layout keeps its space; 0 is VISIBLE.
@@ -185,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
         InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                Log.i("ContentValues", error.b);
+                Log.i("ContentValues", error.getMessage());
                 MainActivity.this.mInterstitialAd = null;
             }
 
@@ -214,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Banner size follows the screen width in dp
-        this.adView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         AdRequest.Builder builder = new AdRequest.Builder();
         this.adView.loadAd(new AdRequest(builder));
     }
@@ -305,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
             NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-            adOptionsBuilder.e = videoOptions;
+            adOptionsBuilder.videoOptions = videoOptions;
             NativeAdOptions nativeAdOptions = new NativeAdOptions(adOptionsBuilder);
             try {
                 loaderBuilder.setNativeAdOptions(new zzbnw(nativeAdOptions));
@@ -324,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
                 // call still has an object to call.
                 adLoader = new AdLoader(this, loaderBuilder.buildLoader(), AdRequestConverter.instance);
             } catch (RemoteException e4) {
-                AdLogger.logError("Failed to build AdLoader.", (Throwable) e4);
+                AdLogger.logError("Failed to build AdLoader.", e4);
                 adLoader = new AdLoader(this, new FallbackAdLoader(new FallbackLoaderBuilder()), AdRequestConverter.instance);
             }
             AdRequestDataBuilder requestDataBuilder = new AdRequestDataBuilder();
@@ -332,9 +330,9 @@ public class MainActivity extends AppCompatActivity {
             requestDataBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequestData requestData = new AdRequestData(requestDataBuilder);
             try {
-                adLoader.c.load(adLoader.a.convert(adLoader.b, requestData));
+                adLoader.delegate.load(adLoader.converter.convert(adLoader.context, requestData));
             } catch (RemoteException e5) {
-                AdLogger.logError("Failed to load ad.", (Throwable) e5);
+                AdLogger.logError("Failed to load ad.", e5);
             }
             // The card is shown as soon as the request is sent, before any ad has arrived.
             this.adcontainer.setVisibility(8);

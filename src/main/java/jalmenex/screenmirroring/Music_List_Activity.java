@@ -31,8 +31,8 @@ import unnamed.InterstitialContentCallback;
 import unnamed.LoadAdError;
 import unnamed.MediaUtils;
 import unnamed.OnInitializationCompleteListener;
-import unnamed.SongListAdapter;
 import unnamed.PlayerState;
+import unnamed.SongListAdapter;
 
 public class Music_List_Activity extends AppCompatActivity {
     public Activity activity;
@@ -52,7 +52,7 @@ public class Music_List_Activity extends AppCompatActivity {
         InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                Log.i("ContentValues", error.b);
+                Log.i("ContentValues", error.getMessage());
                 Music_List_Activity.this.interstitialAd = null;
             }
 
@@ -75,7 +75,7 @@ public class Music_List_Activity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Banner size follows the screen width in dp
-        this.adView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         AdRequest.Builder builder = new AdRequest.Builder();
         this.adView.loadAd(new AdRequest(builder));
     }

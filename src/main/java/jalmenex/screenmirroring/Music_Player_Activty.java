@@ -20,12 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.AdsInitializer;
-import unnamed.BannerRequest;
-import unnamed.BannerSize;
-import unnamed.InitListener;
-import unnamed.InitStatus;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdUtils;
+import unnamed.InitializationStatus;
 import unnamed.MediaUtils;
+import unnamed.OnInitializationCompleteListener;
 import unnamed.PlayerControls;
 import unnamed.PlayerState;
 import unnamed.ProgressHandler;
@@ -111,11 +111,11 @@ public class Music_Player_Activty extends AppCompatActivity {
         // Stored statically for updateSongInfo; it keeps this activity reachable after it is
         // finished.
         activeContext = this;
-        AdsInitializer.initialize(
+        AdUtils.initialize(
                 this,
-                new InitListener() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitialized(InitStatus status) {
+                    public void onInitializationComplete(InitializationStatus status) {
                     }
                 });
         adContainer = findViewById(R.id.ad_view_container);
@@ -210,13 +210,13 @@ public class Music_Player_Activty extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
         // Converts pixels to dp, e.g. 1080 px at density 3.0 gives a 360 dp wide banner.
         int adWidth = (int) (adWidthPixels / density);
-        BannerSize adSize = BannerSize.adaptive(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this,
                 adWidth);
         adView.setAdSize(adSize);
-        BannerRequest.Builder builder = new BannerRequest.Builder();
-        BannerRequest adRequest = new BannerRequest(builder);
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        adView.loadAd(adRequest);
     }
 
     @Override

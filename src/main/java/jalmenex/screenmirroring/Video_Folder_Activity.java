@@ -24,11 +24,11 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdsInitializer;
-import unnamed.BannerRequest;
-import unnamed.BannerSize;
-import unnamed.InitListener;
-import unnamed.InitStatus;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdUtils;
+import unnamed.InitializationStatus;
+import unnamed.OnInitializationCompleteListener;
 import unnamed.VideoFolder;
 import unnamed.VideoFolderAdapter;
 
@@ -64,11 +64,11 @@ public class Video_Folder_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         prefs_ads = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         int adCount = prefs_ads.getInt("ads_const", 0);
-        AdsInitializer.initialize(
+        AdUtils.initialize(
                 this,
-                new InitListener() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitialized(InitStatus status) {
+                    public void onInitializationComplete(InitializationStatus status) {
                     }
                 });
         adContainer = findViewById(R.id.ad_view_container);
@@ -170,13 +170,13 @@ public class Video_Folder_Activity extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
         // Pixel width over density gives dp, e.g. 720 px at 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        BannerSize adSize = BannerSize.adaptive(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this,
                 adWidth);
         adView.setAdSize(adSize);
-        BannerRequest.Builder builder = new BannerRequest.Builder();
-        BannerRequest adRequest = new BannerRequest(builder);
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -19,14 +19,14 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdUtils;
 import unnamed.CurrentVideo;
+import unnamed.InitializationStatus;
+import unnamed.OnInitializationCompleteListener;
 import unnamed.VideoAdapter;
 import unnamed.VideoFolder;
-import unnamed.en;
-import unnamed.w40;
-import unnamed.w50;
-import unnamed.x40;
-import unnamed.x50;
 
 public class Video_list_Activity extends AppCompatActivity {
     public static ArrayList<VideoFolder> videoFolders;
@@ -47,7 +47,7 @@ public class Video_list_Activity extends AppCompatActivity {
     public final void loadBannerAd() {
 
         bannerAdView = new AdView(this);
-        x40 adSize;
+        AdSize adSize;
         bannerAdView.setAdUnitId(getString(R.string.AdMob_Banner));
 
         adContainer.removeAllViews();
@@ -65,13 +65,13 @@ public class Video_list_Activity extends AppCompatActivity {
         // density and the fraction is dropped.
         int adWidth = (int) (widthPixels / density);
 
-        adSize = x40.a(this, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 
         bannerAdView.setAdSize(adSize);
 
-        w40 adRequest = new w40(new w40.a());
-        bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        bannerAdView.loadAd(adRequest);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class Video_list_Activity extends AppCompatActivity {
         videoFolders.clear();
 
         // Initialize the AdMob SDK
-        en.a(this, new x50() {
+        AdUtils.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w50 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Initialization complete
             }
         });
@@ -165,7 +165,7 @@ public class Video_list_Activity extends AppCompatActivity {
     public void onDestroy() {
         AdView adView = this.bannerAdView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -174,7 +174,7 @@ public class Video_list_Activity extends AppCompatActivity {
     public void onPause() {
         AdView adView = this.bannerAdView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -185,7 +185,7 @@ public class Video_list_Activity extends AppCompatActivity {
         super.onResume();
         AdView adView = this.bannerAdView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

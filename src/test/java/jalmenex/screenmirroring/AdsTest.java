@@ -38,7 +38,6 @@ import unnamed.InterstitialContentCallback;
 import unnamed.NativeAdImpl;
 import unnamed.PlayerState;
 import unnamed.Song;
-import unnamed.mr1;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -99,8 +98,8 @@ public class AdsTest {
         assertSame(ad, view.nativeAd);
 
         Main_Activity home = HomeScreensTest.start(Main_Activity.class);
-        mr1 homeAd = new mr1();
-        homeAd.c = null;
+        NativeAdImpl homeAd = new NativeAdImpl();
+        homeAd.icon = null;
         view = (NativeAdView) ((ViewGroup) home.findViewById(R.id.native_ad_container)).getChildAt(0);
         home.populateNativeAdView(homeAd, view);
         assertNull(((ImageView) view.getIconView()).getDrawable());

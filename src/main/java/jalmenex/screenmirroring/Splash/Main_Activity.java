@@ -48,38 +48,36 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AdClientProvider;
+import unnamed.AdListenerWrapper;
+import unnamed.AdLoader;
+import unnamed.AdLoaderBuilderDelegate;
+import unnamed.AdLogger;
+import unnamed.AdRequest;
+import unnamed.AdRequestConverter;
+import unnamed.AdRequestData;
+import unnamed.AdRequestDataBuilder;
+import unnamed.AdUtils;
 import unnamed.AppPrefs;
+import unnamed.FallbackAdLoader;
+import unnamed.FallbackLoaderBuilder;
+import unnamed.InitializationStatus;
+import unnamed.InterstitialAd;
+import unnamed.InterstitialAdLoadCallback;
 import unnamed.InterstitialContentCallback;
+import unnamed.LoadAdError;
+import unnamed.MediationAdapterCreator;
 import unnamed.MoreAppsAdapter;
+import unnamed.NativeAd;
 import unnamed.NativeAdEventListener;
+import unnamed.NativeAdImpl;
 import unnamed.NativeAdLoadedCallback;
+import unnamed.NativeAdLoadedListenerWrapper;
+import unnamed.NativeAdOptions;
+import unnamed.OnInitializationCompleteListener;
 import unnamed.StreamUtil;
-import unnamed.a50;
-import unnamed.ac1;
-import unnamed.bc1;
-import unnamed.en;
-import unnamed.fa1;
-import unnamed.g50;
-import unnamed.ga0;
-import unnamed.go1;
-import unnamed.h50;
-import unnamed.ha0;
-import unnamed.kc1;
-import unnamed.l50;
-import unnamed.lr1;
-import unnamed.mr1;
-import unnamed.nb0;
-import unnamed.nc1;
-import unnamed.nr1;
-import unnamed.o81;
-import unnamed.o91;
-import unnamed.oc1;
-import unnamed.v40;
-import unnamed.v80;
-import unnamed.w40;
-import unnamed.w50;
-import unnamed.w81;
-import unnamed.x50;
+import unnamed.VideoController;
+import unnamed.VideoOptions;
 
 public class Main_Activity extends AppCompatActivity {
     public static AppCompatActivity fb = null;
@@ -87,7 +85,7 @@ public class Main_Activity extends AppCompatActivity {
     public static ArrayList<String> pkgname = new ArrayList<>();
     public static ArrayList<String> urls = new ArrayList<>();
     public LinearLayout lshare, lpr, lra;
-    public ga0 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public ImageView recording;
     public GridView viewMoreApps;
 
@@ -109,9 +107,9 @@ public class Main_Activity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
 
         // Initialize the AdMob SDK
-        en.a(this, new x50() {
+        AdUtils.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w50 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Initialization complete
             }
         });
@@ -125,48 +123,48 @@ public class Main_Activity extends AppCompatActivity {
            // *********************** Create an AdLoader *****************************
 
            String AD_UNIT_ID=getString(R.string.native_advance);
-           en.a((Object) this, (Object) "context cannot be null");
-           fa1 adLoaderBuilder = o91.f.b.a(this, AD_UNIT_ID, new go1());
-           v40 build;
+           AdUtils.checkNotNull(this, "context cannot be null");
+           AdLoaderBuilderDelegate adLoaderBuilder = AdClientProvider.current.loaderFactory.newAdLoaderBuilder(this, AD_UNIT_ID, new MediationAdapterCreator());
+           AdLoader build;
            try {
-               adLoaderBuilder.a(new nr1(new NativeAdLoadedCallback(this)));
+               adLoaderBuilder.setNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(new NativeAdLoadedCallback(this)));
            } catch (RemoteException e) {
-               v80.d("Failed to add google native ad listener", e);
+               AdLogger.logWarning("Failed to add google native ad listener", e);
            }
-           h50.a videoOptionsBuilder = new h50.a();
-           h50 videoOptions = new h50(videoOptionsBuilder);
+           VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+           VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
-           l50.a adOptionsBuilder = new l50.a();
-           adOptionsBuilder.e = videoOptions;
+           NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+           adOptionsBuilder.videoOptions = videoOptions;
            try {
-               adLoaderBuilder.a(new zzbnw(new l50(adOptionsBuilder)));
+               adLoaderBuilder.setNativeAdOptions(new zzbnw(new NativeAdOptions(adOptionsBuilder)));
            } catch (RemoteException e2) {
-               v80.d("Failed to specify native ad options", e2);
+               AdLogger.logWarning("Failed to specify native ad options", e2);
            }
            try {
-               adLoaderBuilder.b(new o81(new NativeAdEventListener(this)));
+               adLoaderBuilder.setAdListener(new AdListenerWrapper(new NativeAdEventListener(this)));
            } catch (RemoteException e3) {
-               v80.d("Failed to set AdListener.", e3);
+               AdLogger.logWarning("Failed to set AdListener.", e3);
            }
            try {
                // If building the loader fails, a fallback loader is built so that build is never
                // null when the request is made.
-               build = new v40(this, adLoaderBuilder.zze(), w81.a);
+               build = new AdLoader(this, adLoaderBuilder.buildLoader(), AdRequestConverter.instance);
            } catch (RemoteException e4) {
-               v80.c("Failed to build AdLoader.", e4);
-               build = new v40(this, new nc1(new oc1()), w81.a);
+               AdLogger.logError("Failed to build AdLoader.", e4);
+               build = new AdLoader(this, new FallbackAdLoader(new FallbackLoaderBuilder()), AdRequestConverter.instance);
            }
 
 
-       ac1 requestBuilder = new ac1();
-       requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-       bc1 canvas = new bc1(requestBuilder);
+       AdRequestDataBuilder requestBuilder = new AdRequestDataBuilder();
+       requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+       AdRequestData requestData = new AdRequestData(requestBuilder);
 
 
        try {
-           build.c.a(build.a.a(build.b, canvas));
+           build.delegate.load(build.converter.convert(build.context, requestData));
        } catch (RemoteException e5) {
-           v80.c("Failed to load ad.", e5);
+           AdLogger.logError("Failed to load ad.", e5);
        }
        // *****************
 
@@ -179,7 +177,7 @@ public class Main_Activity extends AppCompatActivity {
                 // The interstitial is shown only if a load has succeeded. The load callback sets
                 // the field back to null on failure.
                 if (Main_Activity.this.mInterstitialAd != null) {
-                    Main_Activity.this.mInterstitialAd.a(Main_Activity.this);
+                    Main_Activity.this.mInterstitialAd.show(Main_Activity.this);
                 }
                 // The home screen is finished, so back from the next screen does not return here.
                 Main_Activity.this.finish();
@@ -313,8 +311,8 @@ public class Main_Activity extends AppCompatActivity {
 
         // The exit dialog loads its own banner each time it is opened.
         AdView adView = (AdView) dialog.findViewById(R.id.adView);
-        w40 adRequest = new w40(new w40.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         Button  btn_no=(Button)dialog.findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener(){
@@ -349,21 +347,21 @@ public class Main_Activity extends AppCompatActivity {
      * is cleared so the click handler skips showing it.
      */
     public void loadInterstitialAd() {
-        w40 adRequest = new w40(new w40.a());
-        ga0.a(this,getString(R.string.AdMob_InterstitialAd), adRequest, new ha0() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(a50 loadAdError) {
-                Log.i("ContentValues", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("ContentValues", loadAdError.getMessage());
                 mInterstitialAd = null;
 
             }
 
             @Override
-            public void a(Object loadedAd) {
-                ga0 interstitialAd = (ga0) loadedAd;
+            public void onAdLoaded(Object loadedAd) {
+                InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
                 mInterstitialAd = interstitialAd;
                 Log.i("ContentValues", "onAdLoaded");
-                mInterstitialAd.a(new InterstitialContentCallback(this));
+                mInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
         });
     }
@@ -552,12 +550,12 @@ public class Main_Activity extends AppCompatActivity {
         });
     }
     /*native add */
-    public final void populateNativeAdView(nb0 nativeAd, NativeAdView adView) {
-        final g50 vc = ((kc1) nativeAd.a()).a();
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        final VideoController vc = nativeAd.getMediaContent().videoController();
 
-        vc.a(new g50.a() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
 
@@ -573,69 +571,69 @@ public class Main_Activity extends AppCompatActivity {
 
         String headLine = null;
         try {
-            headLine = ((mr1) nativeAd).a.zzq();
+            headLine = ((NativeAdImpl) nativeAd).delegate.headline();
         } catch (RemoteException e) {
-            v80.c("", e);
+            AdLogger.logError("", e);
         }
         headlineView.setText(headLine);
 
         TextView bodyView = ((TextView) adView.getBodyView());
         String body = null;
         try {
-            body = ((mr1) nativeAd).a.b();
+            body = ((NativeAdImpl) nativeAd).delegate.body();
         } catch (RemoteException e) {
-            v80.c("", e);
+            AdLogger.logError("", e);
         }
         bodyView.setText(body);
 
         Button callToActionView = ((Button) adView.getCallToActionView());
         String cta = null;
         try {
-            cta = ((mr1) nativeAd).a.zzp();
+            cta = ((NativeAdImpl) nativeAd).delegate.callToAction();
         } catch (RemoteException e) {
-            v80.c("", e);
+            AdLogger.logError("", e);
         }
         callToActionView.setText(cta);
 
-        Drawable icon = ((mr1) nativeAd).c == null ? null : ((mr1) nativeAd).c.b;
+        Drawable icon = ((NativeAdImpl) nativeAd).icon == null ? null : ((NativeAdImpl) nativeAd).icon.drawable;
         ImageView iconv = ((ImageView) adView.getIconView());
         iconv.setImageDrawable(icon);
 
         MediaView mediaView = adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
-        if (vc.a()) {// Video View
+        if (vc.hasVideoContent()) {// Video View
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(android.view.View.GONE);
         } else { // Image View
             adView.setImageView(mainImageView);
             mediaView.setVisibility(android.view.View.GONE);
             // Only the first image of the ad is used.
-            Drawable imagem = ((lr1) ((mr1) nativeAd).b.get(0)).b;
+            Drawable imagem = ((NativeAdImpl) nativeAd).images.get(0).drawable;
             mainImageView.setImageDrawable(imagem);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the row's space, so the layout does not shift
             // between ads that have a price and ads that don't. The same applies to store and
             // rating.
             adView.getPriceView().setVisibility(android.view.View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(android.view.View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.b());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(android.view.View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(android.view.View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.d());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(android.view.View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.c().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(android.view.View.VISIBLE);
         }
 

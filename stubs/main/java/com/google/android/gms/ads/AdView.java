@@ -46,21 +46,4 @@ public class AdView extends FrameLayout {
     public void destroy() {
         destroyed = true;
     }
-
-    // The short names: a(request) loads, b() pauses, c() resumes, a() destroys.
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
-    public void b() {
-        pause();
-    }
-
-    public void c() {
-        resume();
-    }
-
-    public void a() {
-        destroy();
-    }
 }
