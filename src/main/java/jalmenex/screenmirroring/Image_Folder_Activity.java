@@ -254,7 +254,7 @@ public class Image_Folder_Activity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A grant builds the screen again, so onCreate now runs the folder query.
         if (requestCode == 1 && grantResults.length > 0) {
-            boolean granted = grantResults[0] == 0;
+            boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted)
                 recreate();
         }

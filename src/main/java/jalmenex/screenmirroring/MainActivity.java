@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -137,37 +139,36 @@ public class MainActivity extends AppCompatActivity {
         ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.icon == null ? null : nativeAdImpl.icon.drawable);
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.appinstall_media);
         ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.appinstall_image);
-        // Video ads use the MediaView and hide the static image; image ads hide the MediaView. 8
-        // is View.GONE.
+        // Video ads use the MediaView and hide the static image; image ads hide the MediaView.
         if (videoController.hasVideoContent()) {
             nativeAdView.setMediaView(mediaView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             nativeAdView.setImageView(imageView);
-            mediaView.setVisibility(8);
+            mediaView.setVisibility(View.GONE);
             // Assumes an image ad carries at least one image; an empty image list would throw
             // here.
             imageView.setImageDrawable(nativeAdImpl.images.get(0).drawable);
         }
-        // A missing price, store or rating hides its view with INVISIBLE (4), not GONE, so the
-        // layout keeps its space; 0 is VISIBLE.
+        // A missing price, store or rating hides its view with INVISIBLE, not GONE, so the
+        // layout keeps its space.
         if (nativeAd.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(4);
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(4);
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(4);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // Attaching the ad comes last so that every asset view is registered before the ad is
         // bound.
@@ -259,9 +260,8 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        // 1024 is the fullscreen window flag.
-        getWindow().setFlags(1024, 1024);
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefs.getInt("ads_const", 0);
         this.context = this;
         this.activity = this;
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             // Builds the native ad loader and requests one ad
             String string = getString(R.string.native_advance);
-            AdUtils.checkNotNull((Object) this, (Object) "context cannot be null");
+            AdUtils.checkNotNull(this, "context cannot be null");
             AdLoaderBuilderDelegate loaderBuilder = AdClientProvider.current.loaderFactory.newAdLoaderBuilder(this, string, new MediationAdapterCreator());
             MainNativeAdLoadedListener nativeAdLoadedListener = new MainNativeAdLoadedListener(this);
             try {
@@ -335,22 +335,21 @@ public class MainActivity extends AppCompatActivity {
                 AdLogger.logError("Failed to load ad.", e5);
             }
             // The card is shown as soon as the request is sent, before any ad has arrived.
-            this.adcontainer.setVisibility(8);
-            this.cardView.setVisibility(0);
+            this.adcontainer.setVisibility(View.GONE);
+            this.cardView.setVisibility(View.VISIBLE);
         } else {
-            this.adcontainer.setVisibility(0);
-            this.cardView.setVisibility(8);
+            this.adcontainer.setVisibility(View.VISIBLE);
+            this.cardView.setVisibility(View.GONE);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            // 67108864 is the translucent status bar window flag, applied from API 21 on.
-            getWindow().setFlags(67108864, 67108864);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // From API 23, writing system settings needs the user to grant it in Settings; the dialog
         // sends the user to this app's page for that.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(this)) {
                 final Dialog dialog = new Dialog(this.context, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.setting_permission_dailog);
                 ((LinearLayout) dialog.findViewById(R.id.lin_setting)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,9 +370,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            // A nonzero result means the permission is not granted. Request code 1 is the code
-            // checked in onRequestPermissionsResult.
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // Request code 1 is the code checked in onRequestPermissionsResult.
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             }
         }
@@ -391,9 +389,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainActivity.this.selectedOption = 1;
                 Intent intent = new Intent(MainActivity.this, Mirroring_Activity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target and
+                // With FLAG_ACTIVITY_CLEAR_TOP an existing instance of the target and
                 // everything above it are reused rather than stacked.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
                 // The interstitial is shown after the next screen starts. The music entry below
                 // shows none.
@@ -405,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainActivity.this.selectedOption = 2;
                 Intent intent = new Intent(MainActivity.this, Image_Folder_Activity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
                 MainActivity.showInterstitialAd(MainActivity.this);
             }
@@ -415,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainActivity.this.selectedOption = 3;
                 Intent intent = new Intent(MainActivity.this, Video_Folder_Activity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
                 MainActivity.showInterstitialAd(MainActivity.this);
             }
@@ -425,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainActivity.this.selectedOption = 4;
                 Intent intent = new Intent(MainActivity.this, Music_List_Activity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -454,8 +452,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 1 && iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         }
     }
 

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -34,8 +36,8 @@ public class Mirroring_Activity extends AppCompatActivity {
             try {
                 startActivity(new Intent("android.settings.CAST_SETTINGS"));
             } catch (Exception ex) {
-                Toast toast = Toast.makeText(getApplicationContext(), "Device not supported", 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(getApplicationContext(), "Device not supported", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
@@ -51,8 +53,8 @@ public class Mirroring_Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.mirroring_activity);
-        getWindow().setFlags(1024, 1024);
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefs.getInt("ads_const", 0);
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest(new AdRequest.Builder()));
         this.wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);

@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -97,7 +99,7 @@ public class Music_List_Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.music_list_activity);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.context = this;
         this.activity = this;
         AdUtils.initialize(this, new OnInitializationCompleteListener() {
@@ -119,23 +121,23 @@ public class Music_List_Activity extends AppCompatActivity {
                 Music_List_Activity.reloadBanner(Music_List_Activity.this);
             }
         });
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.prefs.getInt("ads_const", 0);
         findViewById(R.id.lin_screen).setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 Intent intent = new Intent(Music_List_Activity.this, Mirroring_Activity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Music_List_Activity.this.startActivity(intent);
             }
         });
         // The song list is loaded only once and only with storage access
         if (Build.VERSION.SDK_INT >= 23) {
-            // The shared SongStore list is filled only when it is empty, so songs loaded earlier
+            // The shared PlayerState list is filled only when it is empty, so songs loaded earlier
             // are reused. If the permission is being requested, the adapter is built with whatever
             // list is already there, possibly empty.
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             } else if (PlayerState.songs.size() <= 0) {
                 PlayerState.songs = MediaUtils.loadSongs(getApplicationContext());
@@ -144,7 +146,7 @@ public class Music_List_Activity extends AppCompatActivity {
             PlayerState.songs = MediaUtils.loadSongs(getApplicationContext());
         }
         this.songListView = (ListView) findViewById(R.id.listViewMusic);
-        // The adapter holds the SongStore list reference as it is at this point.
+        // The adapter holds the PlayerState list reference as it is at this point.
         this.myAdapter = new SongListAdapter(this, R.layout.custom_list, PlayerState.songs);
         this.songListView.setAdapter(this.myAdapter);
         this.songListView.setFastScrollEnabled(true);
@@ -153,7 +155,7 @@ public class Music_List_Activity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 Intent intent = new Intent(Music_List_Activity.this, Music_Player_Activty.class);
                 // The clicked row index is passed as song_pos, so it is assumed to line up with
-                // the SongStore list order.
+                // the PlayerState list order.
                 intent.putExtra("song_pos", i);
                 Music_List_Activity.this.startActivity(intent);
                 InterstitialAd ad = Music_List_Activity.this.interstitialAd;
@@ -183,8 +185,8 @@ public class Music_List_Activity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 1 && iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             recreate();
         }
     }

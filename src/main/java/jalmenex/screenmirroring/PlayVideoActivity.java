@@ -105,16 +105,16 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
 
     @SuppressLint("WrongConstant")
     public void toggleControls() {
-        // getVisibility() == 0 means VISIBLE. Both branches flip each bar independently and then
+        // Both branches flip each bar independently and then
         // invert controlsShown, so the flag and the bars can drift apart if the bars start out of
         // step.
         if (PlayerFlags.controlsShown == 0) {
-            if (bottomLayout.getVisibility() == 0) {
+            if (bottomLayout.getVisibility() == View.VISIBLE) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
             }
-            if (topLayout.getVisibility() == 0) {
+            if (topLayout.getVisibility() == View.VISIBLE) {
                 topLayout.setVisibility(View.GONE);
             } else {
                 topLayout.setVisibility(View.VISIBLE);
@@ -122,12 +122,12 @@ public class PlayVideoActivity extends AppCompatActivity implements GestureCallb
             PlayerFlags.controlsShown = 1;
 
         } else {
-            if (bottomLayout.getVisibility() == 0) {
+            if (bottomLayout.getVisibility() == View.VISIBLE) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
             }
-            if (topLayout.getVisibility() == 0) {
+            if (topLayout.getVisibility() == View.VISIBLE) {
                 topLayout.setVisibility(View.GONE);
             } else {
                 topLayout.setVisibility(View.VISIBLE);

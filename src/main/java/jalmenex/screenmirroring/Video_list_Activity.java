@@ -77,7 +77,7 @@ public class Video_list_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.video_list_activity);
+        setContentView(R.layout.video_list_activity);
 
         // Preferences
         adPrefs = getSharedPreferences("pref_ads", MODE_PRIVATE);

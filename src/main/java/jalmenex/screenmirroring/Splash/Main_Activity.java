@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -102,9 +103,9 @@ public class Main_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main_);
-        // 1024 is the fullscreen window flag, so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_main_);
+        // Fullscreen, so the status bar is hidden.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Initialize the AdMob SDK
         AdUtils.initialize(this, new OnInitializationCompleteListener() {
@@ -193,7 +194,7 @@ public class Main_Activity extends AppCompatActivity {
                 if (Main_Activity.this.isNetworkAvailable()) {
                     Main_Activity.this.startActivity(new Intent(Main_Activity.this.getApplicationContext(), WebActivity.class));
                 } else {
-                    Toast.makeText(Main_Activity.this, "No Internet Access", 1).show();
+                    Toast.makeText(Main_Activity.this, "No Internet Access", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -206,10 +207,10 @@ public class Main_Activity extends AppCompatActivity {
                     try {
                         Main_Activity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Main_Activity.this, "No app store found", 1).show();
+                        Toast.makeText(Main_Activity.this, "No app store found", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(Main_Activity.this, "No Internet Access", 1).show();
+                    Toast.makeText(Main_Activity.this, "No Internet Access", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -220,7 +221,7 @@ public class Main_Activity extends AppCompatActivity {
                 if (Main_Activity.this.isNetworkAvailable()) {
                     shareApp();
                 } else {
-                    Toast.makeText(Main_Activity.this, "No Internet Access", 1).show();
+                    Toast.makeText(Main_Activity.this, "No Internet Access", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -238,7 +239,7 @@ public class Main_Activity extends AppCompatActivity {
         }
         prefs = AppPrefs.instance;
         decideNextScreen();
-        rateus = getSharedPreferences("rate", 0);
+        rateus = getSharedPreferences("rate", MODE_PRIVATE);
         rateus_Editor = rateus.edit();
 
         // Kept statically so the rating dialog can read the package name through it.
@@ -248,15 +249,14 @@ public class Main_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Boolean.valueOf(rateus.getBoolean("rateus", false));
         if (rateus.getBoolean("rateus", false)) {
             showExitDialog();
         } else {
             Dialog rateusDialog = new Dialog(this);
-            rateusDialog.requestWindowFeature(1);
+            rateusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateusDialog.setContentView(R.layout.rating_cusyom_dialog);
             rateusDialog.setCancelable(false);
-            rateusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            rateusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Button star123 = (Button) rateusDialog.findViewById(R.id.star123);
             Button star45 = (Button) rateusDialog.findViewById(R.id.star45);
             Button later = (Button) rateusDialog.findViewById(R.id.maybe);
@@ -272,7 +272,7 @@ public class Main_Activity extends AppCompatActivity {
                     rateus_Editor.apply();
                     rateusDialog.dismiss();
                     showFeedbackDialog();
-                    Toast.makeText(Main_Activity.this, "Thanks For Give FeedBack", 1).show();
+                    Toast.makeText(Main_Activity.this, "Thanks For Give FeedBack", Toast.LENGTH_LONG).show();
                 }
             });
             star45.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class Main_Activity extends AppCompatActivity {
                     try {
                         Main_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fb.getPackageName())));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Main_Activity.this, "No app store found", 1).show();
+                        Toast.makeText(Main_Activity.this, "No app store found", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -368,10 +368,10 @@ public class Main_Activity extends AppCompatActivity {
 
     public void showFeedbackDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.comment_diaog);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +383,7 @@ public class Main_Activity extends AppCompatActivity {
         final Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Toast.makeText(Main_Activity.this, "Thnank For Submit Feedback", 1).show();
+                Toast.makeText(Main_Activity.this, "Thnank For Submit Feedback", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
             }
         });
@@ -542,7 +542,7 @@ public class Main_Activity extends AppCompatActivity {
                     Main_Activity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // Raised when no app on the device can open the link.
-                    Toast.makeText(Main_Activity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(Main_Activity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -653,7 +653,7 @@ public class Main_Activity extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", "Screen Share Cast" + " Created By :" + "https://play.google.com/store/apps/details?id=jalmenex.screenmirroring");
-        String picture = MediaStore.Images.Media.insertImage(Main_Activity.this.getContentResolver(),BitmapFactory.decodeResource(Main_Activity.this.getResources(), R.mipmap.ic_launcher), (String) null, (String) null);
+        String picture = MediaStore.Images.Media.insertImage(Main_Activity.this.getContentResolver(),BitmapFactory.decodeResource(Main_Activity.this.getResources(), R.mipmap.ic_launcher), null, null);
         // When the picture can't be stored, only the text is shared.
         if (picture != null)
             intent.putExtra("android.intent.extra.STREAM", Uri.parse(picture));
